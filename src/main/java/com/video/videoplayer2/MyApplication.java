@@ -10,6 +10,7 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.video.videoplayer2.localAd.GVD_Ziontech_Const;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -124,7 +125,7 @@ public class MyApplication extends Application {
     public void FatchStartApps() {
         RequestParams params = new RequestParams();
         params.put("packagename",getApplicationContext().getPackageName());
-        client_start.post("http://localads.example/app_services/get_localad.php",params, new JsonHttpResponseHandler() {
+        client_start.post(GVD_Ziontech_Const.LOCAL_AD_HOST + "/app_services/get_localad.php",params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 // The list is replaced at the start of every success callback, so a response with

@@ -51,6 +51,7 @@ public class GVD_AdViewExitActivity extends Activity {
         setContentView(R.layout.adview_layout_exit);
 
         mContext = this;
+        showAd();
 
         btnYes = (Button) findViewById(R.id.exit_yes);
         btnNo = (Button) findViewById(R.id.exit_no);

@@ -62,7 +62,7 @@ public class GVD_Splash_Screen extends AppCompatActivity {
     private void getAddResponse() {
         RequestParams params = new RequestParams();
         params.put("packagename", mContext.getPackageName());
-        client_snaptube.post("https://adconfig.example/app_services/add.php", params, new JsonHttpResponseHandler() {
+        client_snaptube.post(GVD_Ziontech_Const.AD_CONFIG_HOST + "/app_services/add.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
                 Log.e("Response : ", jsonObject.toString());
@@ -203,7 +203,7 @@ public class GVD_Splash_Screen extends AppCompatActivity {
 
         RequestParams params = new RequestParams();
         params.put("packagename", mContext.getPackageName());
-        client_snaptube.post("https://adconfig.example/app_services/db.php", params, new JsonHttpResponseHandler() {
+        client_snaptube.post(GVD_Ziontech_Const.AD_CONFIG_HOST + "/app_services/db.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
                 Log.e("Response : ", jsonObject.toString());

@@ -19,6 +19,13 @@ public class GVD_Ziontech_Const {
 
 
 
+    /**
+     * Hosts of the ad-config server (add.php and db.php) and of the promo app list
+     * (get_localad.php).
+     */
+    public static String AD_CONFIG_HOST = "https://adconfig.example";
+    public static String LOCAL_AD_HOST = "http://localads.example";
+
     public static String ADMOB_APP_ID = "";
     public static String ADMOB_NATIVE_AD = "";
     public static String ADMOB_INTER_AD = "";
