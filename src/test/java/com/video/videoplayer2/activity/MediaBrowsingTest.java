@@ -133,6 +133,19 @@ public class MediaBrowsingTest {
     }
 
     @Test
+    public void foldersAndVideosOpenAtOnceWhenTheirInterstitialDoesNotFill() throws IOException {
+        video(movies, "a.mp4", 10, 0);
+        GVD_Ziontech_Const.add_eight = GVD_Ziontech_Const.add_nine = "on";
+        for (String mode : new String[] {"admob", "fb"}) {
+            GVD_Ziontech_Const.CHECK_AD = mode;
+            VideoListActivity list = open(movies);
+            ((ListView) list.findViewById(R.id.PhoneVideoList)).performItemClick(null, 0, 0);
+            Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
+            assertEquals(mode, VideoViewActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void audioFilesAreListedOnlyInAudioMode() throws IOException {
         File song = tmp.newFolder("Music").toPath().resolve("s.mp3").toFile();
         Files.write(song.toPath(), new byte[10]);
