@@ -110,7 +110,6 @@ public class MediaBrowsingTest {
     private static void popup(VideoListActivity a, int row, int item) {
         ListView lv = a.findViewById(R.id.PhoneVideoList);
         shadowOf(Looper.getMainLooper()).idle();
-        if (lv.getChildCount() == 0) shadowOf(lv).populateItems();
         lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(row), row, row);
         shadowOf(Looper.getMainLooper()).idle();
         a.popupWindow.performItemClick(item);

@@ -117,7 +117,6 @@ public class LaunchTest {
 
     @Test
     public void everySplashRouteReachesStartScreen() throws Exception {
-        write("admob", APP);
         serve(folder.getRoot().toPath());
         for (String mode : new String[] {"admob", "fb", "qureka", "none"}) {
             write(mode, APP);
