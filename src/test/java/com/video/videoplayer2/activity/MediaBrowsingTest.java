@@ -2,6 +2,7 @@ package com.video.videoplayer2.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,13 @@ public class MediaBrowsingTest {
         return out;
     }
 
+    private static View laidOutRow(Activity a, int list, String mode) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = ((ListView) a.findViewById(list)).getChildAt(0);
+        assertNotNull(mode + ": no row on screen", row);
+        return row;
+    }
+
     private static void popup(VideoListActivity a, int row, int item) {
         ListView lv = a.findViewById(R.id.PhoneVideoList);
         shadowOf(Looper.getMainLooper()).idle();
@@ -137,8 +145,12 @@ public class MediaBrowsingTest {
         GVD_Ziontech_Const.add_eight = GVD_Ziontech_Const.add_nine = "on";
         for (String mode : new String[] {"admob", "fb"}) {
             GVD_Ziontech_Const.CHECK_AD = mode;
-            VideoListActivity list = open(movies);
-            ((ListView) list.findViewById(R.id.PhoneVideoList)).performItemClick(null, 0, 0);
+            FolderListActivity f = folders("video");
+            laidOutRow(f, R.id.folderListView, mode).performClick();
+            Intent i = shadowOf(f).getNextStartedActivityForResult().intent;
+            VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, i).setup().get();
+            View row = laidOutRow(list, R.id.PhoneVideoList, mode);
+            ((ListView) list.findViewById(R.id.PhoneVideoList)).performItemClick(row, 0, 0);
             Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
             assertEquals(mode, VideoViewActivity.class.getName(), next.getComponent().getClassName());
         }

@@ -1,10 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK's AdView: it never fills, so it stays an empty view.
+// Stand-in for the Google Mobile Ads SDK's AdView: it never fills, so it stays an empty frame
+// that takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
