@@ -1,4 +1,6 @@
 // A stand-in for the device's media store (video and audio tables), used by runs and tests.
+// Like a device's scanner it reads each scanned video's duration, width and height
+// (metadata-extractor), and has the host's MediaMetadataRetriever answer that width and height.
 // Register with Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY).
 package com.video.videoplayer2.stubs;
 
@@ -13,10 +15,19 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
+import com.drew.imaging.ImageMetadataReader;
+import com.drew.imaging.ImageProcessingException;
+import com.drew.metadata.Metadata;
+import com.drew.metadata.MetadataException;
+import com.drew.metadata.mp4.Mp4Directory;
+import com.drew.metadata.mp4.media.Mp4VideoDirectory;
 import java.io.File;
+import java.io.IOException;
 import java.util.Locale;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 public class MediaStoreProvider extends ContentProvider {
     private static final String[] TABLES = {"video", "audio"};
@@ -106,6 +117,28 @@ public class MediaStoreProvider extends ContentProvider {
         values.put("_display_name", file.getName());
         values.put("_size", file.length());
         boolean audio = file.getName().toLowerCase(Locale.ROOT).matches(".*\\.(mp3|m4a|wav|ogg|aac|flac)");
+        if (!audio) {
+            readVideo(file, values);
+        }
         db.insert(audio ? "audio" : "video", null, values);
+    }
+
+    private static void readVideo(File file, ContentValues values) {
+        try {
+            Metadata metadata = ImageMetadataReader.readMetadata(file);
+            Mp4Directory mp4 = metadata.getFirstDirectoryOfType(Mp4Directory.class);
+            Mp4VideoDirectory video = metadata.getFirstDirectoryOfType(Mp4VideoDirectory.class);
+            if (mp4 == null || video == null) {
+                return;
+            }
+            values.put("duration", mp4.getLong(Mp4Directory.TAG_DURATION) * 1000 / mp4.getLong(Mp4Directory.TAG_TIME_SCALE));
+            String path = file.getAbsolutePath();
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH,
+                    video.getString(Mp4VideoDirectory.TAG_WIDTH));
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT,
+                    video.getString(Mp4VideoDirectory.TAG_HEIGHT));
+        } catch (ImageProcessingException | IOException | MetadataException e) {
+            // no readable video: it is added without these values
+        }
     }
 }

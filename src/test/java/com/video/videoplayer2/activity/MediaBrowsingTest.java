@@ -211,9 +211,13 @@ public class MediaBrowsingTest {
     }
 
     @Test
-    public void propertiesShowNameLocationSizeAndDurationWithOrWithoutHours() throws IOException {
+    public void propertiesShowNameLocationSizeDurationAndScannedResolution() throws IOException {
         File a = video(movies, "a.mp4", 1536, 3725000);
         video(movies, "b.mp4", 10, 125000);
+        File red = new File(movies, "red.mp4");
+        Files.copy(new File("stubs/media/Movies/red.mp4").toPath(), red.toPath());
+        app.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(red)));
+        shadowOf(Looper.getMainLooper()).idle();
         VideoListActivity list = open(movies);
 
         popup(list, 0, 0);
@@ -225,6 +229,11 @@ public class MediaBrowsingTest {
 
         popup(list, 1, 0);
         assertEquals("02:05", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.file_duration));
+
+        popup(list, 2, 0);
+        d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("00:01", text(d, R.id.file_duration));
+        assertEquals("64 x 64", text(d, R.id.file_resolution));
     }
 
     @Test
