@@ -4,6 +4,7 @@ import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -89,10 +90,6 @@ public class GVD_Splash_Screen extends AppCompatActivity {
                             GVD_Ziontech_Const.add_eight = ob.getString("ad_eight").trim();
                             GVD_Ziontech_Const.add_nine = ob.getString("ad_nine").trim();
                             GVD_Ziontech_Const.add_ten = ob.getString("ad_ten").trim();
-                            // getResponse is started from inside the loop, so it runs once for
-                            // each element of data. When success is not 1, or data is empty, it is
-                            // not started from this handler.
-                            getResponse();
                         }
                     }
 
@@ -102,6 +99,9 @@ public class GVD_Splash_Screen extends AppCompatActivity {
                     Log.e("JSONException : ", jsonObject.toString());
 
                 }
+                // getResponse runs once, whatever this answer held; as after a failure, the add_*
+                // fields it did not fill keep their earlier values.
+                getResponse();
             }
 
             @Override
@@ -114,6 +114,12 @@ public class GVD_Splash_Screen extends AppCompatActivity {
                 // it.
                 getResponse();
 
+            }
+
+            // A failure with no body, such as a network error or a time-out, arrives here.
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
             }
 
             @Override
@@ -135,8 +141,8 @@ public class GVD_Splash_Screen extends AppCompatActivity {
         showingAd = findViewById(R.id.showingAd);
         mContext = this;
         activity = this;
-        // Waits SPLASH_DISPLAY_LENGTH (500 ms) before starting. The body runs only on API levels
-        // above LOLLIPOP; on LOLLIPOP or below nothing is started from here.
+        // Waits SPLASH_DISPLAY_LENGTH (500 ms) before starting. The permission is checked only on
+        // API levels above LOLLIPOP; Start runs on every level.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -150,6 +156,8 @@ public class GVD_Splash_Screen extends AppCompatActivity {
                         } else {
                             Start();
                         }
+                    } else {
+                        Start();
                     }
                 } catch (Exception e) {
                 }
@@ -234,26 +242,6 @@ public class GVD_Splash_Screen extends AppCompatActivity {
                             GVD_Ziontech_Const.ADMOB_NATIVE_AD = ob.getString("admob_native").trim();
                             GVD_Ziontech_Const.AppLinkMode = ob.getString("app_link_mode").trim();
                             GVD_Ziontech_Const.AppLink = ob.getString("app_link").trim();
-
-                            // showingAd is made visible while the ad loads. It is hidden again
-                            // just before the ad is shown.
-                            if (GVD_Ziontech_Const.CHECK_AD.equalsIgnoreCase("admob") && GVD_Ziontech_Const.add_one.equalsIgnoreCase("on")) {
-                                showingAd.setVisibility(View.VISIBLE);
-                                Admob_callSplashAd();
-                            } else if (GVD_Ziontech_Const.CHECK_AD.equalsIgnoreCase("fb") && GVD_Ziontech_Const.add_one.equalsIgnoreCase("on")) {
-                                showingAd.setVisibility(View.VISIBLE);
-                                Fb_splashinter();
-                            } else if (GVD_Ziontech_Const.CHECK_AD.equalsIgnoreCase("qureka") && GVD_Ziontech_Const.add_one.equalsIgnoreCase("on")) {
-                                // onResume moves on to the next screen once the user comes back
-                                id = 1;
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(GVD_Ziontech_Const.AppLink));
-                                startActivity(intent);
-                            } else {
-                                Intent a = new Intent(GVD_Splash_Screen.this, GVD_OtherScreen.class);
-                                a.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                                startActivity(a);
-                                finish();
-                            }
                         }
                     }
 
@@ -263,18 +251,53 @@ public class GVD_Splash_Screen extends AppCompatActivity {
                     Log.e("JSONException : ", jsonObject.toString());
 
                 }
+                // One route is taken, once, whatever this answer held; the values it did not fill
+                // keep what they held before.
+                // showingAd is made visible while the ad loads. It is hidden again just before the
+                // ad is shown.
+                if (GVD_Ziontech_Const.CHECK_AD.equalsIgnoreCase("admob") && GVD_Ziontech_Const.add_one.equalsIgnoreCase("on")) {
+                    showingAd.setVisibility(View.VISIBLE);
+                    Admob_callSplashAd();
+                } else if (GVD_Ziontech_Const.CHECK_AD.equalsIgnoreCase("fb") && GVD_Ziontech_Const.add_one.equalsIgnoreCase("on")) {
+                    showingAd.setVisibility(View.VISIBLE);
+                    Fb_splashinter();
+                } else if (GVD_Ziontech_Const.CHECK_AD.equalsIgnoreCase("qureka") && GVD_Ziontech_Const.add_one.equalsIgnoreCase("on")) {
+                    // onResume moves on to the next screen once the user comes back; when nothing
+                    // opens the link, the next screen opens at once.
+                    id = 1;
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(GVD_Ziontech_Const.AppLink));
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        id = 0;
+                        Intent a = new Intent(GVD_Splash_Screen.this, GVD_OtherScreen.class);
+                        a.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        startActivity(a);
+                        finish();
+                    }
+                } else {
+                    Intent a = new Intent(GVD_Splash_Screen.this, GVD_OtherScreen.class);
+                    a.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    startActivity(a);
+                    finish();
+                }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Log.e("onFailure : ", "Failer " + throwable.getMessage());
                 Log.e("onFailure : ", responseString);
-                // A failure here always leaves the splash. A JSONException in onSuccess does not
-                // navigate.
+                // A failure here always leaves the splash.
                 Intent a = new Intent(GVD_Splash_Screen.this, GVD_OtherScreen.class);
                 a.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(a);
                 finish();
+            }
+
+            // A failure with no body, such as a network error or a time-out, arrives here.
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
             }
 
             @Override

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -80,6 +82,10 @@ public class LaunchTest {
     private static Intent next(Activity activity) throws InterruptedException {
         Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String afterSplash() throws InterruptedException {
+        return next(Robolectric.buildActivity(GVD_Splash_Screen.class).setup().get()).getComponent().getClassName();
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -135,15 +141,44 @@ public class LaunchTest {
     }
 
     @Test
-    public void offlineSplashGoesStraightOn() throws Exception {
+    public void splashGoesOnWhenItsConfigIsMissingBrokenOrUnreachableOrItsLinkOpensNothing() throws Exception {
+        String other = GVD_OtherScreen.class.getName();
+        GVD_Ziontech_Const.add_one = "";
+        serve(folder.getRoot().toPath());
+        assertEquals("success 0", other, afterSplash());
+
+        Path app = Files.createDirectories(folder.getRoot().toPath().resolve("com.video.videoplayer2"));
+        Files.writeString(app.resolve("add.php.json"), "{\"success\":1,\"data\":[{}]}");
+        Files.writeString(app.resolve("db.php.json"), "{\"success\":1,\"data\":[{}]}");
+        assertEquals("no keys", other, afterSplash());
+
+        write("qureka", APP);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertEquals("dead link", other, afterSplash());
+
+        GVD_Ziontech_Const.AD_CONFIG_HOST = "http://127.0.0.1:9";
+        GVD_Splash_Screen splash = Robolectric.buildActivity(GVD_Splash_Screen.class).setup().get();
+        splash.client_snaptube.setMaxRetriesAndTimeout(0, 0);
+        assertEquals("unreachable", other, next(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineSplashGoesStraightOnAtEveryApiLevel() throws Exception {
         GVD_Ziontech_Const.AD_CONFIG_HOST = "http://127.0.0.1:9";
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        GVD_Splash_Screen splash = Robolectric.buildActivity(GVD_Splash_Screen.class).setup().get();
-
-        shadowOf(splash.getMainLooper()).idleFor(Duration.ofMillis(500));
-
-        assertEquals(GVD_OtherScreen.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        int sdk = Build.VERSION.SDK_INT;
+        for (int level : new int[] {sdk, Build.VERSION_CODES.LOLLIPOP}) {
+            GVD_Splash_Screen splash = Robolectric.buildActivity(GVD_Splash_Screen.class).setup().get();
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", level);
+            try {
+                shadowOf(splash.getMainLooper()).idleFor(Duration.ofMillis(500));
+            } finally {
+                ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            }
+            assertEquals("API " + level, GVD_OtherScreen.class.getName(),
+                    shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
