@@ -2,6 +2,7 @@ package com.video.videoplayer2.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -677,9 +678,15 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
                 } else if (GVD_Ziontech_Const.CHECK_AD.equalsIgnoreCase("qureka") && GVD_Ziontech_Const.add_nine.equalsIgnoreCase("on")) {
                     // No player is started here. Setting id to 1 makes onResume call callPage when
                     // the user returns from the browser, instead of reloading the list.
+                    // When nothing opens the link, the player opens at once.
                     id = 1;
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(GVD_Ziontech_Const.AppLink));
-                    startActivity(browserIntent);
+                    try {
+                        startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                        id = 0;
+                        callPage();
+                    }
                 } else {
                     callUrl();
                 }

@@ -1,6 +1,7 @@
 package com.video.videoplayer2.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -192,10 +193,16 @@ public class FolderAdapter extends ArrayAdapter<MediaFolder> {
 
                     } else if (GVD_Ziontech_Const.CHECK_AD.equalsIgnoreCase("qureka") && GVD_Ziontech_Const.add_eight.equalsIgnoreCase("on")) {
                         // Opens the external link instead of the folder. The id flag lets
-                        // FolderListActivity tell on return that this path was taken.
+                        // FolderListActivity tell on return that this path was taken. When
+                        // nothing opens the link, the folder opens at once.
                         FolderListActivity.id = 1;
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(GVD_Ziontech_Const.AppLink));
-                        context.startActivity(browserIntent);
+                        try {
+                            context.startActivity(browserIntent);
+                        } catch (ActivityNotFoundException e) {
+                            FolderListActivity.id = 0;
+                            callPage();
+                        }
                     } else {
                         callUrl();
                     }

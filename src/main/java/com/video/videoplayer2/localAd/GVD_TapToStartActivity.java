@@ -363,7 +363,7 @@ public class GVD_TapToStartActivity extends AppCompatActivity {
                 // Every button follows the same gate: first the mode, then its own on/off flag
                 // (add_four here). If an ad is enabled but not loaded, the action runs
                 // immediately. In qureka mode, AppLink opens first and setting id = 1 defers the
-                // action to onResume.
+                // action to onResume; when nothing opens AppLink, the action runs at once.
                 if (GVD_Ziontech_Const.CHECK_AD.equalsIgnoreCase("admob") && GVD_Ziontech_Const.add_four.equalsIgnoreCase("on")) {
 
                     if (mInterstitialAd.isLoaded()) {
@@ -387,7 +387,12 @@ public class GVD_TapToStartActivity extends AppCompatActivity {
                     id = 1;
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(GVD_Ziontech_Const.AppLink));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        id = 0;
+                        onSetUp();
+                    }
                 } else {
                     callUrl();
                 }
@@ -425,7 +430,12 @@ public class GVD_TapToStartActivity extends AppCompatActivity {
                     id = 1;
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(GVD_Ziontech_Const.AppLink));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        id = 0;
+                        onSetUp();
+                    }
                 } else {
                     callUrl();
                 }
@@ -562,7 +572,11 @@ public class GVD_TapToStartActivity extends AppCompatActivity {
             id = 1;
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(GVD_Ziontech_Const.AppLink));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                id = 0;
+            }
         }
         else {
 
@@ -743,7 +757,12 @@ public class GVD_TapToStartActivity extends AppCompatActivity {
             id = 1;
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(GVD_Ziontech_Const.AppLink));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                id = 0;
+                onSetUp();
+            }
         }
         else {
             callUrl();

@@ -1,5 +1,6 @@
 package com.video.videoplayer2.randome;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -281,9 +282,15 @@ public class CallingScreenActivity extends AppCompatActivity {
 
             if (GVD_Ziontech_Const.add_six.equalsIgnoreCase("on")) {
                 // The screen stays open while the link is viewed; onResume closes it on return.
+                // When nothing opens the link, it closes at once.
                 id=1;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(GVD_Ziontech_Const.AppLink));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    id=0;
+                    finish();
+                }
 
 
 

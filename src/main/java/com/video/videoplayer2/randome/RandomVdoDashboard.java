@@ -1,6 +1,7 @@
 package com.video.videoplayer2.randome;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -240,9 +241,15 @@ public class RandomVdoDashboard extends AppCompatActivity {
 
             if (GVD_Ziontech_Const.add_seven.equalsIgnoreCase("on")){
                 // Finishing is deferred to onResume so the link opens over this activity first.
+                // When nothing opens the link, it finishes at once.
                 id=2;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(GVD_Ziontech_Const.AppLink));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    id=0;
+                    finish();
+                }
 
 
 

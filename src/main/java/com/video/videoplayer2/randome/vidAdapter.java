@@ -1,5 +1,6 @@
 package com.video.videoplayer2.randome;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -56,9 +57,15 @@ public class vidAdapter extends RecyclerView.Adapter<vidAdapter.ViewHolder> {
                 // The title is the entry's number, which the calling screen maps to a clip.
                 vdoPosition = Integer.parseInt(model.getTitle());
                 if (GVD_Ziontech_Const.CHECK_AD.equalsIgnoreCase("qureka") && GVD_Ziontech_Const.add_five.equalsIgnoreCase("on")) {
-                    // The dashboard's onResume runs onSetUp once the user comes back.
+                    // The dashboard's onResume runs onSetUp once the user comes back, or it runs
+                    // at once when nothing opens the link.
                     RandomVdoDashboard.id = 1;
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(GVD_Ziontech_Const.AppLink)));
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(GVD_Ziontech_Const.AppLink)));
+                    } catch (ActivityNotFoundException e) {
+                        RandomVdoDashboard.id = 0;
+                        onSetUp();
+                    }
                 } else {
                     onSetUp();
                 }

@@ -140,10 +140,12 @@ public class MediaBrowsingTest {
     }
 
     @Test
-    public void foldersAndVideosOpenAtOnceWhenTheirInterstitialDoesNotFill() throws IOException {
+    public void foldersAndVideosOpenAtOnceWhenTheirInterstitialDoesNotFillOrTheirLinkOpensNothing() throws IOException {
         video(movies, "a.mp4", 10, 0);
         GVD_Ziontech_Const.add_eight = GVD_Ziontech_Const.add_nine = "on";
-        for (String mode : new String[] {"admob", "fb"}) {
+        GVD_Ziontech_Const.AppLink = "none";
+        shadowOf(app).checkActivities(true);
+        for (String mode : new String[] {"admob", "fb", "qureka"}) {
             GVD_Ziontech_Const.CHECK_AD = mode;
             FolderListActivity f = folders("video");
             laidOutRow(f, R.id.folderListView, mode).performClick();

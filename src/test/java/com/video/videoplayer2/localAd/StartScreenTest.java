@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -121,6 +122,23 @@ public class StartScreenTest {
                 assertNull(shadowOf(controller.get()).getNextStartedActivity());
             }
         }
+    }
+
+    @Test
+    public void qurekaActionsRunAtOnceWhenNothingOpensAppLink() {
+        GVD_Ziontech_Const.CHECK_AD = "qureka";
+        GVD_Ziontech_Const.AppLink = "none";
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertEquals(RandomVdoDashboard.class.getName(), target(tap(R.id.btn_random)));
+        assertEquals(FolderListActivity.class.getName(), target(tap(R.id.btn_taptostart)));
+        controller.get().onBackPressed();
+        assertEquals(GVD_AdViewExitActivity.class.getName(), target(shadowOf(controller.get()).getNextStartedActivity()));
+        controller.pause().resume();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        GVD_Ziontech_Const.AppLink = "";
+        assertNull(tap(R.id.plyLayout));
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.plyLayout).getVisibility());
     }
 
     @Test

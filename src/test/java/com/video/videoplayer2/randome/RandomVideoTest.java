@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,5 +139,22 @@ public class RandomVideoTest {
                 assertTrue(checkAd + " " + c.get().getClass().getSimpleName(), c.get().isFinishing());
             }
         }
+    }
+
+    @Test
+    public void qurekaTapAndBackActAtOnceWhenNothingOpensAppLink() {
+        mode("qureka", "on");
+        GVD_Ziontech_Const.AppLink = "none";
+        ActivityController<RandomVdoDashboard> d = dashboard();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertEquals(3, tap(d.get(), 2).getIntExtra("VdoPosition", 0));
+        CallingScreenActivity screen =
+                Robolectric.buildActivity(CallingScreenActivity.class, new Intent().putExtra("VdoPosition", 3)).setup().get();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        d.pause().resume();
+        assertNull(shadowOf(d.get()).getNextStartedActivity());
+        d.get().onBackPressed();
+        assertTrue(d.get().isFinishing());
     }
 }
