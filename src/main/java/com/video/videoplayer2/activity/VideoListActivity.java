@@ -121,7 +121,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
             }
 
             VideoListActivity.this.txtduration =  VideoListActivity.this.str;
-            VideoListActivity.this.size = FileDataHelper.getFileSize(Long.parseLong(videoModels.get(i).getStrDuration()));
+            VideoListActivity.this.size = FileDataHelper.getFileSize(Long.parseLong(videoModels.get(i).getStrSize()));
 
             showCustomPopUpMenu(view);
             return true;
@@ -150,8 +150,9 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
         intent = new Intent(VideoListActivity.this, VideoViewActivity.class);
 
         intent.putExtra("videofilename", VideoListActivity.this.filename);
-        // This reads the cursor at its current position, which the item click has just moved to
-        // the tapped row.
+        // The cursor is moved to the tapped row again, since onResume may have queried the list
+        // anew since the click.
+        VideoListActivity.this.videocursor.moveToPosition(selectedItem);
         intent.putExtra("VideoDisplayName", VideoListActivity.this.videocursor.getString(VideoListActivity.this.videocursor.getColumnIndex("_display_name")));
         intent.putExtra("durations", str);
         intent.putExtra("pos2", pos2);
@@ -371,7 +372,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
                             };
                     matrixCursor.addRow(row);
 
-                    videoModels.add(new VideoModel(videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DATA)), videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.SIZE)), videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DURATION))));
+                    videoModels.add(new VideoModel(videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DATA)), videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DURATION)), videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.SIZE))));
                 }
             } while (videocursor.moveToNext());
 
@@ -449,14 +450,15 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
 
                 view = LayoutInflater.from(VideoListActivity.this).inflate(R.layout.item_video, null);
             }
-            // Logs the duration field converted from milliseconds to seconds. If that string is
-            // not a number, parsing throws and the row is not drawn.
-            Log.e("TAG", "getView:--> " + (Double.parseDouble(videoModels.get(position).getStrDuration()) / 1000.0));
+            // Logs the duration field converted from milliseconds to seconds, when the media store
+            // holds one.
+            if (videoModels.get(position).getStrDuration() != null)
+                Log.e("TAG", "getView:--> " + (Double.parseDouble(videoModels.get(position).getStrDuration()) / 1000.0));
             // A new holder is built on every call, so each findViewById lookup runs again even for
             // recycled views.
             ViewHolder holder = new ViewHolder(view);
             Glide.with(VideoListActivity.this).load(new File(videoModels.get(position).getStrVideoPath())).into(holder.thumbImage);
-            holder.txtSize.setText(" Size: " + FileDataHelper.getFileSize(Long.parseLong(videoModels.get(position).getStrDuration())));
+            holder.txtSize.setText(" Size: " + FileDataHelper.getFileSize(Long.parseLong(videoModels.get(position).getStrSize())));
             holder.txtTitle.setText(new File(videoModels.get(position).getStrVideoPath()).getName());
             holder.imgShare.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -562,8 +564,8 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
         alertDialog.setTitle("Rename file");
         final EditText editText = new EditText(this);
         // The part before the last dot is the editable base name, so the extension is kept on
-        // rename. A display name with no dot makes lastIndexOf return -1, and substring throws.
-        final String substring = fileDisplyName.substring(0, fileDisplyName.lastIndexOf('.'));
+        // rename. A display name with no dot is all base name.
+        final String substring = fileDisplyName.lastIndexOf('.') < 0 ? fileDisplyName : fileDisplyName.substring(0, fileDisplyName.lastIndexOf('.'));
         editText.setText(substring);
         alertDialog.setView(editText);
         // The buttons get null listeners, and the OK handler is set after show(). That way a
@@ -579,9 +581,8 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
                 File file = new File(folderPath, fileDisplyName);
                 Boolean bool = true;
                 file.setWritable(true);
-                // The new name is built by replacing the old base name inside the display name.
-                // Every occurrence of it is replaced, not only the prefix.
-                File file2 = new File(folderPath, fileDisplyName.replace(substring, trim));
+                // The new name is the new base name followed by the old extension.
+                File file2 = new File(folderPath, trim + fileDisplyName.substring(substring.length()));
                 if (trim.isEmpty()) {
                     editText.setError("Invalid input");
                 } else if (!trim.equals(substring)) {
@@ -639,9 +640,8 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
             VideoListActivity videoListActivity = VideoListActivity.this;
             videoListActivity.video_column_index = videoListActivity.videocursor.getColumnIndexOrThrow("_data");
             videocursor.moveToPosition(i);
-            // This stores pos, not the clicked row i. Nothing in this activity assigns pos, so it
-            // holds its default of 0.
-            selectedItem = pos;
+            // callPage reads the display name from this row.
+            selectedItem = i;
             filename = videocursor.getString(video_column_index);
 
             VideoListActivity videoListActivity2 = VideoListActivity.this;

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +54,7 @@ public class MediaBrowsingTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     private Application app;
     private File movies;
+    private ActivityController<VideoListActivity> opened;
 
     @Before
     public void setUp() throws IOException {
@@ -97,7 +99,8 @@ public class MediaBrowsingTest {
         FolderListActivity f = folders("video");
         folderRow(f, dir.getName()).performClick();
         Intent next = shadowOf(f).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(VideoListActivity.class, next).setup().get();
+        opened = Robolectric.buildActivity(VideoListActivity.class, next).setup();
+        return opened.get();
     }
 
     private static List<String> titles(VideoListActivity a) {
@@ -210,6 +213,11 @@ public class MediaBrowsingTest {
         assertEquals(b.getAbsolutePath(), video.getVideoPath());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         assertEquals("b.mp4", text(player.getWindow().getDecorView(), R.id.txtTitle));
+
+        // An interstitial closes after the list has resumed and queried its videos again.
+        opened.pause().resume();
+        list.callPage();
+        assertEquals("b.mp4", shadowOf(list).getNextStartedActivityForResult().intent.getStringExtra("VideoDisplayName"));
     }
 
     @Test
