@@ -105,7 +105,7 @@ public class MyApplication extends Application {
     public static MyApplication getInstance() {
         synchronized (MyApplication.class) {
             synchronized (MyApplication.class) {
-                return mInstance;
+                return instance;
             }
         }
 

@@ -711,12 +711,12 @@ public class GVD_TapToStartActivity extends AppCompatActivity {
     public static ArrayList<MyApplication.AdDataStart> arrAdDataMain = new ArrayList<>();
 
     /**
-     * Both the try and the catch launch the same web URL. If nothing can handle it, the second
-     * call throws again.
+     * First tries the market scheme. If no app handles that scheme, it falls back to the web store
+     * page.
      */
     private void gotoAppStore(String adName, String packageName) {
         try {
-            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
 
         } catch (android.content.ActivityNotFoundException anfe) {
             mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));

@@ -117,7 +117,7 @@ public class LaunchTest {
         View first = promos.getChildAt(0);
         assertEquals("Promo One", ((TextView) first.findViewById(R.id.appname)).getText().toString());
         first.performClick();
-        assertEquals("http://play.google.com/store/apps/details?id=com.example.promo.one",
+        assertEquals("market://details?id=com.example.promo.one",
                 shadowOf(start).getNextStartedActivity().getDataString());
     }
 
