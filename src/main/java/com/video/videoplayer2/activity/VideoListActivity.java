@@ -66,8 +66,8 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
     ListView videolist;
     String str,size,txtduration,fileDisplyName,filename;
     public int video_column_index;
-    int duration,pos;
-    List<HashMap<String, Object>> data = new ArrayList();
+    int duration_column_index,pos;
+    List<HashMap<String, Object>> data = new ArrayList<>();
     String folderPath = null;
     Bundle getBundle;
     Handler handler = new Handler();
@@ -87,41 +87,35 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
     private AdapterView.OnItemLongClickListener onItemLongClickListener = new AdapterView.OnItemLongClickListener() {
         public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
             System.gc();
-            VideoListActivity videoListActivity = VideoListActivity.this;
-            videoListActivity.video_column_index = videoListActivity.videocursor.getColumnIndexOrThrow("_data");
-            VideoListActivity.this.videocursor.moveToPosition(i);
-            VideoListActivity videoListActivity2 = VideoListActivity.this;
-            videoListActivity2.filename = videoListActivity2.videocursor.getString(videoListActivity2.video_column_index);
+            video_column_index = videocursor.getColumnIndexOrThrow("_data");
+            videocursor.moveToPosition(i);
+            filename = videocursor.getString(video_column_index);
 
-            VideoListActivity videoListActivity22 = VideoListActivity.this;
-            videoListActivity22.fileDisplyName = videoListActivity22.videocursor.getString(videoListActivity22.videocursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
+            fileDisplyName = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
 
             // The long-clicked row is saved in several fields, such as the path, display name and
             // duration. The Properties, Rename and Delete actions from the popup read these fields
             // later instead of the cursor, so they must be set before the popup opens.
-            VideoListActivity.this.selectedItem = i;
+            selectedItem = i;
 
-            VideoListActivity videoListActivity3 = VideoListActivity.this;
-            videoListActivity3.duration = videoListActivity3.videocursor.getColumnIndexOrThrow("duration");
-            int j2 = VideoListActivity.this.videocursor.getInt(VideoListActivity.this.duration);
+            duration_column_index = videocursor.getColumnIndexOrThrow("duration");
+            int durationMillis = videocursor.getInt(duration_column_index);
 
             // Splits the duration in milliseconds. The remainder after whole hours gives minutes,
-            // and the remainder after whole minutes gives seconds. Example: 3725000 ms makes i4 =
+            // and the remainder after whole minutes gives seconds. Example: 3725000 ms makes hours
             // 1, minutes 2 and seconds 5, shown as "01:02:05". Anything under an hour is shown as
             // "mm:ss".
-            int j21 = j2 % 3600000;
-            int i3 = j21 % 60000;
-            int i4 = j2 / 3600000;
-            if (i4 > 0) {
-                VideoListActivity videoListActivity4 = VideoListActivity.this;
-                videoListActivity4.str = String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(i4), Integer.valueOf(j21 / 60000), Integer.valueOf(i3 / 1000)});
+            int restOfHour = durationMillis % 3600000;
+            int restOfMinute = restOfHour % 60000;
+            int hours = durationMillis / 3600000;
+            if (hours > 0) {
+                str = String.format("%02d:%02d:%02d", hours, restOfHour / 60000, restOfMinute / 1000);
             } else {
-                VideoListActivity videoListActivity5 = VideoListActivity.this;
-                videoListActivity5.str = String.format("%02d:%02d", new Object[]{Integer.valueOf(j21 / 60000), Integer.valueOf(i3 / 1000)});
+                str = String.format("%02d:%02d", restOfHour / 60000, restOfMinute / 1000);
             }
 
-            VideoListActivity.this.txtduration =  VideoListActivity.this.str;
-            VideoListActivity.this.size = FileDataHelper.getFileSize(Long.parseLong(videoModels.get(i).getStrSize()));
+            txtduration = str;
+            size = FileDataHelper.getFileSize(Long.parseLong(videoModels.get(i).getStrSize()));
 
             showCustomPopUpMenu(view);
             return true;
@@ -146,17 +140,16 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
 
     public void callPage() {
 
-        Intent intent;
-        intent = new Intent(VideoListActivity.this, VideoViewActivity.class);
+        Intent intent = new Intent(VideoListActivity.this, VideoViewActivity.class);
 
-        intent.putExtra("videofilename", VideoListActivity.this.filename);
+        intent.putExtra("videofilename", filename);
         // The cursor is moved to the tapped row again, since onResume may have queried the list
         // anew since the click.
-        VideoListActivity.this.videocursor.moveToPosition(selectedItem);
-        intent.putExtra("VideoDisplayName", VideoListActivity.this.videocursor.getString(VideoListActivity.this.videocursor.getColumnIndex("_display_name")));
+        videocursor.moveToPosition(selectedItem);
+        intent.putExtra("VideoDisplayName", videocursor.getString(videocursor.getColumnIndex("_display_name")));
         intent.putExtra("durations", str);
         intent.putExtra("pos2", pos2);
-        VideoListActivity.this.startActivityForResult(intent, 100);
+        startActivityForResult(intent, 100);
     }
     public void callUrl() {
         callPage();
@@ -166,7 +159,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
 
     public void loadfbbanner() {
         try {
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.l_adview);
+            LinearLayout adContainer = findViewById(R.id.l_adview);
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this,  GVD_Ziontech_Const.banner2, com.facebook.ads.AdSize.BANNER_320_50);
             adContainer.addView(adView);
             adView.loadAd();
@@ -313,7 +306,6 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
 
     public void init_phone_video_grid() {
         videoModels = new ArrayList<>();
-        videoModels.clear();
 
         System.gc();
         String[] proj =
@@ -392,7 +384,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
             onBackPressed();
 
         } else {
-            videolist = (ListView) findViewById(R.id.PhoneVideoList);
+            videolist = findViewById(R.id.PhoneVideoList);
             videolist.setAdapter(new VideoAdapter2());
             videolist.setOnItemClickListener(videogridlistener);
             videolist.setOnItemLongClickListener(onItemLongClickListener);
@@ -537,7 +529,6 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
             mPropertiesModel.setResolution(metaWidth + " x " + metaHeight);
             retriever.release();
 
-            ViewHolder viewHolder = new ViewHolder(view);
             mPropertiesModel.setFileName(fileDisplyName);
             mPropertiesModel.setLocation(filename);
             mPropertiesModel.setDuration(txtduration);
@@ -572,14 +563,13 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
         // failed check leaves the dialog open instead of letting the default click dismiss it.
         alertDialog.setPositiveButton("Ok", null);
         alertDialog.setNegativeButton("Cancel", null);
-        final AlertDialog create = alertDialog.create();
-        create.show();
-        create.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        final AlertDialog dialog = alertDialog.create();
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Boolean valueOf = Boolean.valueOf(false);
+                boolean done = false;
                 String trim = editText.getText().toString().trim();
                 File file = new File(folderPath, fileDisplyName);
-                Boolean bool = true;
                 file.setWritable(true);
                 // The new name is the new base name followed by the old extension.
                 File file2 = new File(folderPath, trim + fileDisplyName.substring(substring.length()));
@@ -602,13 +592,13 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
                                 init_phone_video_grid();
                             }
                         }, 2000);
-                        valueOf = bool;
+                        done = true;
                     }
                 } else {
-                    valueOf = bool;
+                    done = true;
                 }
-                if (valueOf.booleanValue()) {
-                    create.dismiss();
+                if (done) {
+                    dialog.dismiss();
                 }
             }
         });
@@ -621,7 +611,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
                 // This removes the media store row matching the saved path. The list is then
                 // requeried at once, and the saved first visible row is restored if it is still in
                 // range.
-                getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{VideoListActivity.this.filename});
+                getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{filename});
                 Toast.makeText(VideoListActivity.this, "Deleted: " + fileDisplyName, Toast.LENGTH_SHORT).show();
                 init_phone_video_grid();
                 dialogInterface.dismiss();
@@ -637,25 +627,23 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
     private AdapterView.OnItemClickListener videogridlistener = new AdapterView.OnItemClickListener() {
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
             System.gc();
-            VideoListActivity videoListActivity = VideoListActivity.this;
-            videoListActivity.video_column_index = videoListActivity.videocursor.getColumnIndexOrThrow("_data");
+            video_column_index = videocursor.getColumnIndexOrThrow("_data");
             videocursor.moveToPosition(i);
             // callPage reads the display name from this row.
             selectedItem = i;
             filename = videocursor.getString(video_column_index);
 
-            VideoListActivity videoListActivity2 = VideoListActivity.this;
-            videoListActivity2.duration = videoListActivity2.videocursor.getColumnIndexOrThrow("duration");
-            int j2 = VideoListActivity.this.videocursor.getInt(VideoListActivity.this.duration);
+            duration_column_index = videocursor.getColumnIndexOrThrow("duration");
+            int durationMillis = videocursor.getInt(duration_column_index);
             // This is the same hour, minute and second split as for a long press. The result in
             // str is passed to the player as "durations".
-            int j21 = j2 % 3600000;
-            int i3 = j21 % 60000;
-            int i4 = j2 / 3600000;
-            if (i4 > 0) {
-                VideoListActivity.this.str = String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(i4), Integer.valueOf(j21 / 60000), Integer.valueOf(i3 / 1000)});
+            int restOfHour = durationMillis % 3600000;
+            int restOfMinute = restOfHour % 60000;
+            int hours = durationMillis / 3600000;
+            if (hours > 0) {
+                str = String.format("%02d:%02d:%02d", hours, restOfHour / 60000, restOfMinute / 1000);
             } else {
-                VideoListActivity.this.str = String.format("%02d:%02d", new Object[]{Integer.valueOf(j21 / 60000), Integer.valueOf(i3 / 1000)});
+                str = String.format("%02d:%02d", restOfHour / 60000, restOfMinute / 1000);
             }
 
             Log.e("pos", "pos is: " + i);
@@ -698,11 +686,11 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Request 100 is the player started by callPage. RESULT_OK (-1) from it sends the whole
-        // task to the background instead of showing this list again.
-        if (i == 100 && i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Request 100 is the player started by callPage. RESULT_OK from it sends the whole task
+        // to the background instead of showing this list again.
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             moveTaskToBack(true);
         }
     }
@@ -733,7 +721,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
     public void onBackPressed() {
         // The activity is finished before the default back handling runs. Empty lists use this
         // path to close the screen.
-        VideoListActivity.this.finish();
+        finish();
         super.onBackPressed();
     }
 
