@@ -12,14 +12,10 @@ public class FileDataHelper {
         if (bytes <= 0) {
             return "0";
         }
-        double d = (double) bytes;
-        int log10 = (int) (Math.log10(d) / Math.log10(1024.0d));
+        int unitIndex = (int) (Math.log10(bytes) / Math.log10(1024.0d));
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
-        double value = (double) bytes;
-        double pow = Math.pow(1024.0d, (double) log10);
-        Double.isNaN(d);
-        Double.isNaN(value);
-        return decimalFormat.format(value / pow) + " " + new String[]{"B", "KB", "MB", "GB", "TB"}[log10];
+        double pow = Math.pow(1024.0d, unitIndex);
+        return decimalFormat.format(bytes / pow) + " " + new String[]{"B", "KB", "MB", "GB", "TB"}[unitIndex];
     }
 
 }
