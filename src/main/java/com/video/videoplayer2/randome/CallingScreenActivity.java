@@ -77,7 +77,7 @@ public class CallingScreenActivity extends AppCompatActivity {
     public void loadfbbanner() {
         try {
             // Instantiate an AdView view
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.l_adview);
+            LinearLayout adContainer = findViewById(R.id.l_adview);
             AdView adView = new AdView(this, GVD_Ziontech_Const.banner1, AdSize.BANNER_320_50);
             adContainer.addView(adView);
             adView.loadAd();
@@ -200,29 +200,28 @@ public class CallingScreenActivity extends AppCompatActivity {
 
         // Defaults to 0 when the extra is absent; 0 or anything outside 1 to 30 sets no URI before
         // start is called.
-        int name=getIntent().getIntExtra("VdoPosition",0);
+        int position=getIntent().getIntExtra("VdoPosition",0);
         // Positions repeat every ten, so 1, 11 and 21 all play the same clip.
-        if (name==1||name==11||name==21)
-        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131689472"));
-        if (name==2||name==12||name==22)
-        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131689474"));
-        if (name==3||name==13||name==23)
-        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131689475"));
-        if (name==4||name==14||name==24)
-        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131689476"));
-        if (name==5||name==15||name==25)
-        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131689477"));
-        if (name==6||name==16||name==26)
-        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131689478"));
-        if (name==7||name==17||name==27)
-        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131689479"));
-        if (name==8||name==18||name==28)
-        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131689480"));
-        if (name==9||name==19||name==29)
-        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131689481"));
-        // Positions 10, 20 and 30 use a resource number below the one used for position 2.
-        if (name==10||name==20||name==30)
-        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/2131689473"));
+        if (position==1||position==11||position==21)
+        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.video1));
+        if (position==2||position==12||position==22)
+        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.video2));
+        if (position==3||position==13||position==23)
+        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.video3));
+        if (position==4||position==14||position==24)
+        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.video4));
+        if (position==5||position==15||position==25)
+        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.video5));
+        if (position==6||position==16||position==26)
+        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.video6));
+        if (position==7||position==17||position==27)
+        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.video7));
+        if (position==8||position==18||position==28)
+        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.video8));
+        if (position==9||position==19||position==29)
+        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.video9));
+        if (position==10||position==20||position==30)
+        videoView.setVideoURI(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.video10));
         videoView.start();
 
 
