@@ -104,9 +104,7 @@ public class MyApplication extends Application {
     }
     public static MyApplication getInstance() {
         synchronized (MyApplication.class) {
-            synchronized (MyApplication.class) {
-                return instance;
-            }
+            return instance;
         }
 
     }

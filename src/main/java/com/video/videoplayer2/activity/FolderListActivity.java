@@ -49,7 +49,7 @@ public class FolderListActivity extends AppCompatActivity implements View.OnClic
             mAdView.setAdUnitId(GVD_Ziontech_Const.ADMOB_BANNER_AD);
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.loadAd(adRequest);
-            LinearLayout l_adview = (LinearLayout) findViewById(R.id.l_adview);
+            LinearLayout l_adview = findViewById(R.id.l_adview);
             l_adview.addView(mAdView);
 
         } catch (Exception e) {
@@ -60,7 +60,7 @@ public class FolderListActivity extends AppCompatActivity implements View.OnClic
     public void loadfbbanner()
     {
         try {
-            LinearLayout l_adview = (LinearLayout)findViewById(R.id.l_adview);
+            LinearLayout l_adview = findViewById(R.id.l_adview);
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this,GVD_Ziontech_Const.banner1, com.facebook.ads.AdSize.BANNER_320_50);
             l_adview.addView(adView);
             adView.loadAd();
@@ -84,10 +84,10 @@ public class FolderListActivity extends AppCompatActivity implements View.OnClic
             loadfbbanner();
         }
         bindView();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
-        SharedPreferences preferences = getSharedPreferences("YOUR_PREF_NAME", 0);
+        SharedPreferences preferences = getSharedPreferences("YOUR_PREF_NAME", MODE_PRIVATE);
         snowDensity = preferences.getInt("SNOW_DENSITY", 0);
 
         // getExtras returns null when the intent has no extras, so this activity expects to be
@@ -96,7 +96,7 @@ public class FolderListActivity extends AppCompatActivity implements View.OnClic
         // The default is "video", and any value that does not contain "video" is treated as audio.
         folderType = getBundle.getString("MEDIA_TYPE", "video");
 
-        folderList = (ListView) findViewById(R.id.folderListView);
+        folderList = findViewById(R.id.folderListView);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class FolderListActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void bindView() {
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(this);
     }
 

@@ -222,9 +222,9 @@ public class FolderAdapter extends ArrayAdapter<MediaFolder> {
         LinearLayout llFolderListItemContainer;
 
         public ViewHolder(View view) {
-            this.folderName = (TextView) view.findViewById(R.id.folder_name);
-            this.videos = (TextView) view.findViewById(R.id.no_of_videos);
-            this.llFolderListItemContainer = (LinearLayout) view.findViewById(R.id.llFolderListItemContainer);
+            this.folderName = view.findViewById(R.id.folder_name);
+            this.videos = view.findViewById(R.id.no_of_videos);
+            this.llFolderListItemContainer = view.findViewById(R.id.llFolderListItemContainer);
         }
     }
 

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -45,16 +46,16 @@ public class GVD_AdViewExitActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is requested before setContentView, because window features cannot be changed
-        // after content is set.
-        requestWindowFeature(1);
+        // The feature is requested before setContentView, because window features cannot be
+        // changed after content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.adview_layout_exit);
 
         mContext = this;
         showAd();
 
-        btnYes = (Button) findViewById(R.id.exit_yes);
-        btnNo = (Button) findViewById(R.id.exit_no);
+        btnYes = findViewById(R.id.exit_yes);
+        btnNo = findViewById(R.id.exit_no);
 
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +81,7 @@ public class GVD_AdViewExitActivity extends Activity {
     }
 
     private void showAd() {
-        ad_exit_recycle_view = (RecyclerView) findViewById(R.id.ad_recycle_view_trending);
+        ad_exit_recycle_view = findViewById(R.id.ad_recycle_view_trending);
         ad_exit_recycle_view.setHasFixedSize(true);
 
         ad_exit_recycle_view.setLayoutFrozen(true);
@@ -132,8 +133,7 @@ public class GVD_AdViewExitActivity extends Activity {
         @Override
         public GVD_AdViewHolderView onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adview_listitem_exit, parent, false);
-            GVD_AdViewHolderView adViewHolder = new GVD_AdViewHolderView(v);
-            return adViewHolder;
+            return new GVD_AdViewHolderView(v);
         }
 
         @Override

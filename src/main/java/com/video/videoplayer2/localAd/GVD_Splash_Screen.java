@@ -150,8 +150,7 @@ public class GVD_Splash_Screen extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         // Both branches call Start, so the permission result does not change the
                         // flow.
-                        boolean permissionGranted = checkPermission();
-                        if (permissionGranted) {
+                        if (checkPermission()) {
                             Start();
                         } else {
                             Start();
@@ -171,8 +170,7 @@ public class GVD_Splash_Screen extends AppCompatActivity {
      * before.
      */
     public void Start() {
-        boolean isConnected = isConnected();
-        if (isConnected) {
+        if (isConnected()) {
             try {
                 getAddResponse();
             } catch (Exception e) {
@@ -328,7 +326,7 @@ public class GVD_Splash_Screen extends AppCompatActivity {
                     Log.e("onAdLoaded", "Add Loader");
                     // The 100 ms post lets showingAd be hidden before the interstitial covers the
                     // screen.
-                    new android.os.Handler().postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
@@ -411,7 +409,7 @@ public class GVD_Splash_Screen extends AppCompatActivity {
                 Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
                 // Same 100 ms hand-off as the AdMob path: the loading layout goes away first, then
                 // the ad is shown.
-                new android.os.Handler().postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
 
                     @Override
                     public void run() {

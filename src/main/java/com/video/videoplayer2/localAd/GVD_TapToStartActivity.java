@@ -271,9 +271,8 @@ public class GVD_TapToStartActivity extends AppCompatActivity {
                         TemplateView template = findViewById(R.id.admobnativetemplate);
                         template.setVisibility(View.VISIBLE);
                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
-                        TemplateView template12 = findViewById(R.id.admobnativetemplate);
-                        template12.setStyles(styles);
-                        template12.setNativeAd(unifiedNativeAd);
+                        template.setStyles(styles);
+                        template.setNativeAd(unifiedNativeAd);
 
                     }
                 })
@@ -292,12 +291,12 @@ public class GVD_TapToStartActivity extends AppCompatActivity {
         ctx = this;
 
         homeActivity = this;
-        btnTapToStart = (ImageView) findViewById(R.id.btn_taptostart);
-        playLay = (RelativeLayout) findViewById(R.id.plyLayout);
-        ShareAPP = (ImageView) findViewById(R.id.btn_shareapp);
-        local_moreapp = (ImageView) findViewById(R.id.local_moreapp);
-        MoreAPP = (ImageView) findViewById(R.id.btn_moreapp);
-        btn_random = (ImageView) findViewById(R.id.btn_random);
+        btnTapToStart = findViewById(R.id.btn_taptostart);
+        playLay = findViewById(R.id.plyLayout);
+        ShareAPP = findViewById(R.id.btn_shareapp);
+        local_moreapp = findViewById(R.id.local_moreapp);
+        MoreAPP = findViewById(R.id.btn_moreapp);
+        btn_random = findViewById(R.id.btn_random);
 
         // Ad mode decides which SDK gets loaded. The playLay button is shown only in "qureka" mode
         // with a real AppLink; the value "none" hides it. If CHECK_AD matches none of the three
@@ -639,12 +638,12 @@ public class GVD_TapToStartActivity extends AppCompatActivity {
     {
 
         int applicationNameId = getApplicationInfo().labelRes;
-        final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+        final Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("text/plain");
-        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, activity.getString(applicationNameId));
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(applicationNameId));
         String text = "Install this cool application: " +
                 " https://play.google.com/store/apps/details?id=" + getPackageName();
-        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, text + "");
+        emailIntent.putExtra(Intent.EXTRA_TEXT, text);
         startActivity(Intent.createChooser(emailIntent, "Share link:"));
 
     }
@@ -718,7 +717,7 @@ public class GVD_TapToStartActivity extends AppCompatActivity {
         try {
             mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
 
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
 
 
