@@ -383,15 +383,7 @@ public class GVD_TapToStartActivity extends AppCompatActivity {
 
 
                 } else if (GVD_Ziontech_Const.CHECK_AD.equalsIgnoreCase("qureka") && GVD_Ziontech_Const.add_four.equalsIgnoreCase("on")) {
-                    id = 1;
-                    Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(GVD_Ziontech_Const.AppLink));
-                    try {
-                        startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        id = 0;
-                        onSetUp();
-                    }
+                    openAppLink();
                 } else {
                     callUrl();
                 }
@@ -426,15 +418,7 @@ public class GVD_TapToStartActivity extends AppCompatActivity {
                     }
 
                 } else if (GVD_Ziontech_Const.CHECK_AD.equalsIgnoreCase("qureka") && GVD_Ziontech_Const.add_three.equalsIgnoreCase("on")) {
-                    id = 1;
-                    Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(GVD_Ziontech_Const.AppLink));
-                    try {
-                        startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        id = 0;
-                        onSetUp();
-                    }
+                    openAppLink();
                 } else {
                     callUrl();
                 }
@@ -568,14 +552,7 @@ public class GVD_TapToStartActivity extends AppCompatActivity {
     public void callUrl() {
 
         if (iconst == 2) {
-            id = 1;
-            Intent intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(GVD_Ziontech_Const.AppLink));
-            try {
-                startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                id = 0;
-            }
+            openAppLink();
         }
         else {
 
@@ -584,6 +561,21 @@ public class GVD_TapToStartActivity extends AppCompatActivity {
         }
 
 
+    }
+    /**
+     * Opens AppLink and sets id = 1, so onResume runs the iconst action once the user comes back.
+     * When nothing opens the link, the action runs at once.
+     */
+    private void openAppLink() {
+        id = 1;
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse(GVD_Ziontech_Const.AppLink));
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            id = 0;
+            onSetUp();
+        }
     }
     /**
      * Dispatches on iconst: 1 opens the folder list, 3 shares, 4 opens the promo dialog, 5 rates,
@@ -753,15 +745,7 @@ public class GVD_TapToStartActivity extends AppCompatActivity {
             }
         }
         else if (GVD_Ziontech_Const.CHECK_AD.equalsIgnoreCase("qureka") && GVD_Ziontech_Const.add_ten.equalsIgnoreCase("on")) {
-            id = 1;
-            Intent intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(GVD_Ziontech_Const.AppLink));
-            try {
-                startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                id = 0;
-                onSetUp();
-            }
+            openAppLink();
         }
         else {
             callUrl();
