@@ -556,7 +556,8 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
         final EditText editText = new EditText(this);
         // The part before the last dot is the editable base name, so the extension is kept on
         // rename. A display name with no dot is all base name.
-        final String substring = fileDisplyName.lastIndexOf('.') < 0 ? fileDisplyName : fileDisplyName.substring(0, fileDisplyName.lastIndexOf('.'));
+        final int dotIndex = fileDisplyName.lastIndexOf('.');
+        final String substring = dotIndex < 0 ? fileDisplyName : fileDisplyName.substring(0, dotIndex);
         editText.setText(substring);
         alertDialog.setView(editText);
         // The buttons get null listeners, and the OK handler is set after show(). That way a
